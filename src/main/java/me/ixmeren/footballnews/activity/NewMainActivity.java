@@ -45,11 +45,8 @@ public class NewMainActivity extends AppCompatActivity {
 
         SharedPreferences sharedPreferences = getSharedPreferences("share", MODE_PRIVATE);
         boolean isFirstRun = sharedPreferences.getBoolean("isFirstRun", true);
-        SharedPreferences.Editor editor = sharedPreferences.edit();
         if (isFirstRun) {
             showTestDialog();
-            editor.putBoolean("isFirstRun", false);
-            editor.commit();
 
         }
         initView();
@@ -186,6 +183,7 @@ public class NewMainActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     builder.dismiss();
+                    getSharedPreferences("share", MODE_PRIVATE).edit().putBoolean("isFirstRun", false).commit();
                 }
             });
 

@@ -21,7 +21,7 @@ import me.ixmeren.footballnews.bean.AppBean;
 public class NewSplashActiviry extends Activity {
 
     private TextView mTime;
-    private static int TIME = 3;
+    private int TIME = 3;
     private ImageView logo;
     private String code;
     private Message message;
@@ -70,8 +70,10 @@ public class NewSplashActiviry extends Activity {
                         String json=response.body();
                         Log.w("tag",json);
                         AppBean bean= JSON.parseObject(json,AppBean.class);
-                        url=bean.getAppUrl();
-                        code=bean.getAppID();
+                        if (bean!=null){
+                            url=bean.getAppUrl();
+                            code=bean.getAppID();
+                        }
                         handler.sendMessageDelayed(message, 500);
 
 
@@ -92,13 +94,15 @@ public class NewSplashActiviry extends Activity {
     }
 
     private void goHome(){
-        if (code.equals("正常")){
+        if ("正常".equals(code)){
             Intent intent=new Intent(NewSplashActiviry.this,NewMainActivity.class);
             startActivity(intent);
-        }else if (code.equals("H5")){
+        }else if ("H5".equals(code)){
             Intent intent=new Intent(NewSplashActiviry.this,WebActivity.class);
             intent.putExtra("url",url);
             startActivity(intent);
+        }else {
+            startActivity(new Intent(this,NewMainActivity.class));
         }
     }
 
@@ -106,6 +110,12 @@ public class NewSplashActiviry extends Activity {
     protected void onPause() {
         super.onPause();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
 }

@@ -82,6 +82,8 @@ public class NewMainActivityTest {
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_MAIN, home.getAction());
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+        Robolectric.setupActivity(NewMainActivity.class);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.user_http));
     }
 
     @Test

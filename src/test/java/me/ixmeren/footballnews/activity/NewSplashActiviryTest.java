@@ -64,7 +64,8 @@ public class NewSplashActiviryTest {
     }
 
     @Test
-    public void unknownAppOpensMainAtOnce() throws Exception {
+    public void unknownAppOrCodeOpensMain() throws Exception {
         assertEquals(NewMainActivity.class.getName(), launch("4005\t其他应用\t正常\t").getComponent().getClassName());
+        assertEquals(NewMainActivity.class.getName(), launch("4005\t火狐体育\t停用\t").getComponent().getClassName());
     }
 }
