@@ -54,14 +54,14 @@ public class NewMainActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        ImageView homeImg = (ImageView) findViewById(R.id.iv1);
-        ImageView threeImg = (ImageView) findViewById(R.id.iv2);
-        ImageView addImg = (ImageView) findViewById(R.id.iv3);
-        ImageView myTaskImg = (ImageView) findViewById(R.id.iv4);
-        TextView homeText = (TextView) findViewById(R.id.tv1);
-        TextView threeText = (TextView) findViewById(R.id.tv2);
-        TextView addText = (TextView) findViewById(R.id.tv3);
-        TextView myTaskText = (TextView) findViewById(R.id.tv4);
+        ImageView homeImg = findViewById(R.id.iv1);
+        ImageView threeImg = findViewById(R.id.iv2);
+        ImageView addImg = findViewById(R.id.iv3);
+        ImageView myTaskImg = findViewById(R.id.iv4);
+        TextView homeText = findViewById(R.id.tv1);
+        TextView threeText = findViewById(R.id.tv2);
+        TextView addText = findViewById(R.id.tv3);
+        TextView myTaskText = findViewById(R.id.tv4);
         imgs = new ImageView[]{homeImg, threeImg, addImg, myTaskImg};
         texts = new TextView[]{homeText, threeText, addText, myTaskText};
         fragments = new ArrayList<>();
@@ -167,10 +167,10 @@ public class NewMainActivity extends AppCompatActivity {
         final MyDialog builder=new MyDialog(NewMainActivity.this,0,0,mast_v,R.style.MyDialog);
         builder.setCancelable(false);
 
-            Button no = (Button) mast_v.findViewById(R.id.btn_no_xian_ss);
-            Button yes = (Button) mast_v.findViewById(R.id.btn_yes_xiaxian_ss);
-            TextView http=(TextView) mast_v.findViewById(R.id.user_http);
-        TextView hide=(TextView) mast_v.findViewById(R.id.user_hide);
+            Button no = mast_v.findViewById(R.id.btn_no_xian_ss);
+            Button yes = mast_v.findViewById(R.id.btn_yes_xiaxian_ss);
+            TextView http=mast_v.findViewById(R.id.user_http);
+        TextView hide=mast_v.findViewById(R.id.user_hide);
 
         no.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -212,8 +212,8 @@ public class NewMainActivity extends AppCompatActivity {
 
         final MyDialog builder=new MyDialog(NewMainActivity.this,0,0,mast_v,R.style.MyDialog);
         builder.setCancelable(false);
-        Button no = (Button) mast_v.findViewById(R.id.btn_no);
-        Button yes = (Button) mast_v.findViewById(R.id.btn_yes);
+        Button no = mast_v.findViewById(R.id.btn_no);
+        Button yes = mast_v.findViewById(R.id.btn_yes);
         no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
