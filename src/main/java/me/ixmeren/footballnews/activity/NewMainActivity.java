@@ -46,7 +46,7 @@ public class NewMainActivity extends AppCompatActivity {
         SharedPreferences sharedPreferences = getSharedPreferences("share", MODE_PRIVATE);
         boolean isFirstRun = sharedPreferences.getBoolean("isFirstRun", true);
         if (isFirstRun) {
-            showTestDialog();
+            showNoticeDialog();
 
         }
         initView();
@@ -159,18 +159,18 @@ public class NewMainActivity extends AppCompatActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    private  void showTestDialog(){
+    private  void showNoticeDialog(){
         //创建构建器
 
         LayoutInflater factory = LayoutInflater.from(this);
-        View mast_v = factory.inflate(R.layout.user_mast_know, null);
-        final MyDialog builder=new MyDialog(NewMainActivity.this,0,0,mast_v,R.style.MyDialog);
+        View layout = factory.inflate(R.layout.user_mast_know, null);
+        final MyDialog builder=new MyDialog(NewMainActivity.this,0,0,layout,R.style.MyDialog);
         builder.setCancelable(false);
 
-            Button no = mast_v.findViewById(R.id.btn_no_xian_ss);
-            Button yes = mast_v.findViewById(R.id.btn_yes_xiaxian_ss);
-            TextView http=mast_v.findViewById(R.id.user_http);
-        TextView hide=mast_v.findViewById(R.id.user_hide);
+            Button no = layout.findViewById(R.id.btn_no_xian_ss);
+            Button yes = layout.findViewById(R.id.btn_yes_xiaxian_ss);
+            TextView agreement=layout.findViewById(R.id.user_http);
+        TextView privacy=layout.findViewById(R.id.user_hide);
 
         no.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -187,7 +187,7 @@ public class NewMainActivity extends AppCompatActivity {
                 }
             });
 
-        http.setOnClickListener(new View.OnClickListener() {
+        agreement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -195,7 +195,7 @@ public class NewMainActivity extends AppCompatActivity {
             }
         });
 
-        hide.setOnClickListener(new View.OnClickListener() {
+        privacy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -208,17 +208,17 @@ public class NewMainActivity extends AppCompatActivity {
 
     private  void exit(){
         LayoutInflater factory = LayoutInflater.from(this);
-        View mast_v = factory.inflate(R.layout.isread_exit, null);
+        View layout = factory.inflate(R.layout.isread_exit, null);
 
-        final MyDialog builder=new MyDialog(NewMainActivity.this,0,0,mast_v,R.style.MyDialog);
+        final MyDialog builder=new MyDialog(NewMainActivity.this,0,0,layout,R.style.MyDialog);
         builder.setCancelable(false);
-        Button no = mast_v.findViewById(R.id.btn_no);
-        Button yes = mast_v.findViewById(R.id.btn_yes);
+        Button no = layout.findViewById(R.id.btn_no);
+        Button yes = layout.findViewById(R.id.btn_yes);
         no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 builder.dismiss();
-                showTestDialog();
+                showNoticeDialog();
             }
         });
         yes.setOnClickListener(new View.OnClickListener() {

@@ -21,7 +21,7 @@ import me.ixmeren.footballnews.bean.AppBean;
 public class NewSplashActiviry extends Activity {
 
     private TextView mTime;
-    private int TIME = 3;
+    private int countdown = 3;
     private ImageView logo;
     private String code;
     private Message message;
@@ -33,8 +33,8 @@ public class NewSplashActiviry extends Activity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    TIME--;
-                    if (TIME > 0) {
+                    countdown--;
+                    if (countdown > 0) {
                         Message message = handler.obtainMessage(1);
                         handler.sendMessageDelayed(message, 1000);
 
